@@ -1,0 +1,5 @@
+// Stand-in for the game (Minecraft), with only what this mod uses.
+package net.minecraft.world.item;
+
+public class Item {
+}
