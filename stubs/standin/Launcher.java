@@ -25,7 +25,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -148,7 +147,7 @@ public class Launcher {
                 }
                 break;
             case "biome":
-                level.biome = new Holder<>(new ResourceKey<>(new ResourceLocation(words[1])), new Biome());
+                level.biome = new Holder<>(new ResourceKey<>(new ResourceLocation(words[1])));
                 break;
             case "press":
                 // Letter and digit keys: the key code is the character's upper case

@@ -1,19 +1,19 @@
 // Stand-in for the game (Minecraft), with only what this mod uses.
 package net.minecraft.core;
 
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceKey;
 
 public class Holder<T> {
     private final ResourceKey<T> key;
-    private final T value;
 
-    public Holder(ResourceKey<T> key, T value) {
+    public Holder(ResourceKey<T> key) {
         this.key = key;
-        this.value = value;
     }
 
-    // value
-    public T m_203334_() {
-        return value;
+    // unwrapKey
+    public Optional<ResourceKey<T>> m_203543_() {
+        return Optional.of(key);
     }
 }

@@ -14,7 +14,7 @@ public class Level {
     public static final ResourceKey<Level> f_46430_ = new ResourceKey<>(new ResourceLocation("minecraft:the_end"));
 
     public ResourceKey<Level> dimension = f_46428_;
-    public Holder<Biome> biome = new Holder<>(new ResourceKey<>(new ResourceLocation("minecraft:plains")), new Biome());
+    public Holder<Biome> biome = new Holder<>(new ResourceKey<>(new ResourceLocation("minecraft:plains")));
 
     // dimension
     public ResourceKey<Level> m_46472_() {

@@ -11,8 +11,8 @@ public class BetterCompass {
     public static final String MODID = "bettercompass";
 
     /**
-     * The nested supplier lambdas keep ThemeManager, DirectionHudOverlay and
-     * ServerConfigHandlerNew from being class-loaded on a dedicated server. Commands and
+     * The nested supplier lambdas keep ThemeManager, DirectionHudOverlay, ServerConfigHandlerNew
+     * and ServerConfigHandler from being class-loaded on a dedicated server. Commands and
      * ServerSideHandler are registered outside them, on both sides.
      */
     public BetterCompass() {
@@ -32,6 +32,7 @@ public class BetterCompass {
             MinecraftForge.EVENT_BUS.register(new DirectionHudOverlay());
             // Gestionnaire de configuration serveur
             MinecraftForge.EVENT_BUS.register(ServerConfigHandlerNew.class);
+            MinecraftForge.EVENT_BUS.register(ServerConfigHandler.class);
         });
 
         // Enregistrer les commandes sur les deux côtés (serveur et client)

@@ -48,12 +48,17 @@ public class DirectionHudOverlay {
         // Vérifications de base
         if (!KeyBindings.isHudEnabled()) return;
 
-        // Vérifier si le joueur a une boussole (utilisant la config locale)
+        // Vérifier si le joueur a une boussole (le serveur peut imposer "true" ou "false", sinon la
+        // config locale)
+        boolean requireCompass = config.requireCompass;
+        if (serverConfig != null && (serverConfig.requireCompass.equals("true") || serverConfig.requireCompass.equals("false"))) {
+            requireCompass = Boolean.parseBoolean(serverConfig.requireCompass);
+        }
         boolean hasCompass = player.m_21205_().m_150930_(Items.f_42522_) ||
                 player.m_21206_().m_150930_(Items.f_42522_) ||
                 player.m_150109_().f_35974_.stream().anyMatch(stack -> stack.m_150930_(Items.f_42522_));
 
-        if (config.requireCompass && !hasCompass) return;
+        if (requireCompass && !hasCompass) return;
 
         GuiGraphics guiGraphics = event.getGuiGraphics();
 
@@ -237,9 +242,9 @@ public class DirectionHudOverlay {
         int maskZoneRight = centerX + degreeTextWidth / 2 + 10;
 
         for (int i = 0; i < directions.length; i++) {
-            // The signed offset is wrapped to within ±180, so each label sits on one side of the
-            // centre only.
-            float angleDiff = yaw - angles[i];
+            // The offset is the label's angle less the yaw, as the yaw grows turning right. It is
+            // wrapped to within ±180, so each label sits on one side of the centre only.
+            float angleDiff = angles[i] - yaw;
 
             while (angleDiff > 180) angleDiff -= 360;
             while (angleDiff < -180) angleDiff += 360;
@@ -362,9 +367,8 @@ public class DirectionHudOverlay {
     }
 
     private void drawBiome(GuiGraphics guiGraphics, Minecraft mc, Player player, Theme theme, int hudX, int hudY, int screenWidth, int screenHeight) {
-        // The label is whatever sits between the first '[' and the following ']' of the string
-        // form.
-        String biome = mc.f_91073_.m_204166_(player.m_20183_()).m_203334_().toString().split("\\[")[1].split("\\]")[0];
+        // The label is the path of the biome's key, e.g. plains.
+        String biome = mc.f_91073_.m_204166_(player.m_20183_()).m_203543_().get().m_135782_().m_135815_();
         int textWidth = mc.f_91062_.m_92895_(biome);
 
         int[] pos = calculateAbsolutePosition(theme.biomePosition, theme.biomeOffsetX, theme.biomeOffsetY,

@@ -15,6 +15,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
@@ -64,6 +66,12 @@ class Game {
 
     static String read(String file) throws IOException {
         return Files.readString(CONFIG.resolve(file));
+    }
+
+    // Where the frame drew a label: its x and y, or null when it wasn't drawn
+    static int[] at(String frame, String label) {
+        Matcher m = Pattern.compile("text \"" + Pattern.quote(label) + "\" at (-?\\d+),(-?\\d+)").matcher(frame);
+        return m.find() ? new int[]{Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))} : null;
     }
 
     private interface Action {

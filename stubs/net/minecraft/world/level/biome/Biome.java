@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft): as in the game, a biome has no toString of its own.
+// Stand-in for the game (Minecraft), with only what this mod uses.
 package net.minecraft.world.level.biome;
 
 public class Biome {
