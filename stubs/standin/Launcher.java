@@ -91,6 +91,10 @@ public class Launcher {
                 } catch (IllegalArgumentException e) {
                     player.m_81352_(Component.m_237113_(e.getMessage()));
                 }
+            } else if (words[0].equals("tab")) {
+                // A trailing space asks for the next word
+                String partial = line.replaceFirst("^tab ?/?", "");
+                System.out.println("Completions: " + String.join(" ", dispatcher.getCompletionSuggestions(partial, player)));
             } else {
                 act(words);
             }
@@ -102,10 +106,6 @@ public class Launcher {
 
     private void act(String[] words) {
         switch (words[0]) {
-            case "tab":
-                String partial = String.join(" ", Arrays.copyOfRange(words, 1, words.length)).replaceFirst("^/", "");
-                System.out.println("Completions: " + String.join(" ", dispatcher.getCompletionSuggestions(partial, player)));
-                break;
             case "join":
                 // Single-player joins the integrated server, which has the mod; a server joined by
                 // address is not in this process, and runs nothing of the mod
