@@ -30,4 +30,14 @@ class ConfigManagerTest {
         Game.write("client_config.toml", "# by hand\nrequireCompass = false\ncurrentTheme = \"default\"\n");
         assertTrue(game.run("/bettercompass reload", "frame").contains("text \"S\""));
     }
+
+    @Test
+    void joinReloadsThePlayersConfigAndTheThemeFiles() throws Exception {
+        Game game = new Game();
+        Game.write("themes/night.toml", "[metadata]\nname = \"night\"\n");
+        Game.write("client_config.toml", "currentTheme = \"compact\"\n");
+        String list = game.run("join", "/bettercompass theme list");
+        assertTrue(list.contains("night"), list);
+        assertTrue(list.contains("▶ compact (current)"), list);
+    }
 }

@@ -51,6 +51,12 @@ class Game {
         });
     }
 
+    // A theme file written by hand, then loaded and made current
+    String useTheme(String name, String toml) throws Exception {
+        write("themes/" + name + ".toml", "[metadata]\nname = \"" + name + "\"\n" + toml);
+        return run("/bettercompass theme reload", "/bettercompass theme set " + name);
+    }
+
     // Starts with no config folder, as on a new install
     static void wipeConfig() throws IOException {
         if (!Files.exists(Paths.get("config"))) return;

@@ -21,8 +21,9 @@ class ServerSettingsTest {
         assertTrue(forced.contains("Using server configuration for play.example.com:25565"), forced);
         assertTrue(forced.contains("color 0xFF555555"), forced);
 
-        game.run("leave");
-        assertFalse(game.run("join", "frame").contains("color 0xFF555555"));
+        String other = game.run("leave", "join other.example.com", "frame");
+        assertTrue(other.contains("text \"S\""), other);
+        assertFalse(other.contains("color 0xFF555555"), other);
     }
 
     @Test

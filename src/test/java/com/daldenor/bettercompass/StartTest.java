@@ -1,5 +1,6 @@
 package com.daldenor.bettercompass;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -22,5 +23,18 @@ class StartTest {
             assertTrue(Files.exists(Game.CONFIG.resolve("themes/" + name + ".toml")), name);
             assertTrue(list.contains(name), name);
         }
+    }
+
+    @Test
+    void serverStartWritesItsConfigOnlyWhenMissing() throws Exception {
+        new Game();
+        String defaults = Game.read("server_config.toml");
+        assertTrue(defaults.contains("requireCompass = \"client\""), defaults);
+        assertTrue(defaults.contains("serverForceTheme = false"), defaults);
+        assertTrue(defaults.contains("serverTheme = \"default\""), defaults);
+
+        Game.write("server_config.toml", "serverForceTheme = true\n");
+        new Game();
+        assertEquals("serverForceTheme = true\n", Game.read("server_config.toml"));
     }
 }
