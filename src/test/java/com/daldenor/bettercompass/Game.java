@@ -51,6 +51,14 @@ class Game {
         });
     }
 
+    // A new install, in a world with a compass
+    static Game inAWorldWithACompass() throws Exception {
+        wipeConfig();
+        Game game = new Game();
+        game.run("join", "give compass");
+        return game;
+    }
+
     // A theme file written by hand, then loaded and made current
     String useTheme(String name, String toml) throws Exception {
         write("themes/" + name + ".toml", "[metadata]\nname = \"" + name + "\"\n" + toml);

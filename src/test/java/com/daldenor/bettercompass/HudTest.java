@@ -17,9 +17,7 @@ class HudTest {
 
     @BeforeEach
     void startInAWorldWithACompass() throws Exception {
-        Game.wipeConfig();
-        game = new Game();
-        game.run("join", "give compass");
+        game = Game.inAWorldWithACompass();
     }
 
     @Test

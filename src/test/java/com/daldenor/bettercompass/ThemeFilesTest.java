@@ -16,9 +16,7 @@ class ThemeFilesTest {
 
     @BeforeEach
     void startInAWorldWithACompass() throws Exception {
-        Game.wipeConfig();
-        game = new Game();
-        game.run("join", "give compass");
+        game = Game.inAWorldWithACompass();
     }
 
     @Test
