@@ -70,7 +70,7 @@ public class ServerConfigHandler {
     
     /**
      * Keys must match exactly. Unknown keys are ignored, and a missing key keeps the
-     * ServerOnlyConfig default. Values are stored trimmed, with any quotes left as written.
+     * ServerOnlyConfig default. Values are stored trimmed, with their quotes removed.
      */
     private static ServerOnlyConfig loadConfigFromFile(File configFile) {
         ServerOnlyConfig config = new ServerOnlyConfig();
@@ -87,7 +87,7 @@ public class ServerConfigHandler {
                         String[] parts = line.split("=", 2);
                         if (parts.length == 2) {
                             String key = parts[0].trim();
-                            String value = parts[1].trim();
+                            String value = parts[1].trim().replace("\"", "");
                             
                             switch (key) {
                                 case "requireCompass":

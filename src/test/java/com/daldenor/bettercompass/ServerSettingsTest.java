@@ -14,15 +14,17 @@ class ServerSettingsTest {
 
     @Test
     void perServerFileGivesTheSettingsUntilLeaving() throws Exception {
-        Game.write("server_play.example.com_25565.toml", "serverForceTheme = true\nserverTheme = compact\n");
+        Game.write("server_play.example.com_25565.toml",
+                "requireCompass = \"false\"\nserverForceTheme = true\nserverTheme = \"compact\"\n");
         Game game = new Game();
 
-        String forced = game.run("join play.example.com:25565", "give compass", "frame");
+        String forced = game.run("join play.example.com:25565", "frame");
         assertTrue(forced.contains("Using server configuration for play.example.com:25565"), forced);
+        assertTrue(forced.contains("text \"S\""), forced);
         assertTrue(forced.contains("color 0xFF555555"), forced);
 
         String other = game.run("leave", "join other.example.com", "frame");
-        assertTrue(other.contains("text \"S\""), other);
+        assertFalse(other.contains("text \""), other);
         assertFalse(other.contains("color 0xFF555555"), other);
     }
 
