@@ -121,7 +121,7 @@ public class DirectionHudOverlay {
         drawCompassDirections(guiGraphics, mc, yaw, scaledHudX, scaledHudY, scaledWidth, theme);
 
         // Dessiner les degrés au centre
-        drawCenterDegrees(guiGraphics, mc, yaw, scaledHudX, scaledHudY, screenWidth, screenHeight, theme);
+        drawCenterDegrees(guiGraphics, mc, yaw, scaledHudX, scaledHudY, (int)(screenWidth * inverseScale), (int)(screenHeight * inverseScale), theme);
 
         // The scale is popped before the info lines, which are placed from the unscaled hudX and
         // hudY.
@@ -310,7 +310,7 @@ public class DirectionHudOverlay {
                 posY = centerY + 15 + theme.playerDirectionOffsetY;
                 break;
             case "top-left":
-                posX = 0 + theme.playerDirectionOffsetX;
+                posX = textWidth / 2 + theme.playerDirectionOffsetX;
                 posY = 0 + theme.playerDirectionOffsetY;
                 break;
             case "top-center":
@@ -318,11 +318,11 @@ public class DirectionHudOverlay {
                 posY = 0 + theme.playerDirectionOffsetY;
                 break;
             case "top-right":
-                posX = screenWidth + theme.playerDirectionOffsetX;
+                posX = screenWidth - textWidth / 2 + theme.playerDirectionOffsetX;
                 posY = 0 + theme.playerDirectionOffsetY;
                 break;
             case "bottom-left":
-                posX = 0 + theme.playerDirectionOffsetX;
+                posX = textWidth / 2 + theme.playerDirectionOffsetX;
                 posY = screenHeight + theme.playerDirectionOffsetY;
                 break;
             case "bottom-center":
@@ -330,7 +330,7 @@ public class DirectionHudOverlay {
                 posY = screenHeight + theme.playerDirectionOffsetY;
                 break;
             case "bottom-right":
-                posX = screenWidth + theme.playerDirectionOffsetX;
+                posX = screenWidth - textWidth / 2 + theme.playerDirectionOffsetX;
                 posY = screenHeight + theme.playerDirectionOffsetY;
                 break;
         }
@@ -380,7 +380,7 @@ public class DirectionHudOverlay {
     /**
      * Resolves an info-line anchor to a text origin. Compass-relative anchors use hudX and hudY,
      * screen anchors use the edges, and every placed case is then shifted left by half the text
-     * width.
+     * width. The left-edge anchors start half a width in, so their text starts at the edge.
      */
     private int[] calculateAbsolutePosition(String position, int offsetX, int offsetY, int hudX, int hudY, int screenWidth, int screenHeight, int textWidth) {
         int posX = hudX, posY = hudY;
@@ -403,7 +403,7 @@ public class DirectionHudOverlay {
                 posY = hudY + offsetY;
                 break;
             case "top-left":
-                posX = 0 + offsetX;
+                posX = textWidth / 2 + offsetX;
                 posY = 0 + offsetY;
                 break;
             case "top-center":
@@ -415,7 +415,7 @@ public class DirectionHudOverlay {
                 posY = 0 + offsetY;
                 break;
             case "center-left":
-                posX = 0 + offsetX;
+                posX = textWidth / 2 + offsetX;
                 posY = screenHeight / 2 + offsetY;
                 break;
             case "center":
@@ -427,7 +427,7 @@ public class DirectionHudOverlay {
                 posY = screenHeight / 2 + offsetY;
                 break;
             case "bottom-left":
-                posX = 0 + offsetX;
+                posX = textWidth / 2 + offsetX;
                 posY = screenHeight - 20 + offsetY;
                 break;
             case "bottom-center":

@@ -118,27 +118,27 @@ public class ServerSideHandler {
      */
     private static ServerOnlyConfig loadServerConfigFromFile(File serverConfigFile) throws Exception {
         ServerOnlyConfig config = new ServerOnlyConfig();
-        Scanner scanner = new Scanner(serverConfigFile);
+        try (Scanner scanner = new Scanner(serverConfigFile)) {
         
-        while (scanner.hasNextLine()) {
-            String line = scanner.nextLine().trim();
-            if (line.isEmpty() || line.startsWith("#")) continue;
+            while (scanner.hasNextLine()) {
+                String line = scanner.nextLine().trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
             
-            if (line.startsWith("requireCompass")) {
-                // Without a limit, split keeps only the text before a second '=', e.g.
-                // "serverTheme = a=b" gives "a". Quotes are removed anywhere in the value.
-                String value = line.split("=")[1].trim().replace("\"", "");
-                config.requireCompass = value;
-            } else if (line.startsWith("serverForceTheme")) {
-                String value = line.split("=")[1].trim();
-                config.serverForceTheme = Boolean.parseBoolean(value);
-            } else if (line.startsWith("serverTheme")) {
-                String value = line.split("=")[1].trim().replace("\"", "");
-                config.serverTheme = value;
+                if (line.startsWith("requireCompass")) {
+                    // Without a limit, split keeps only the text before a second '=', e.g.
+                    // "serverTheme = a=b" gives "a". Quotes are removed anywhere in the value.
+                    String value = line.split("=")[1].trim().replace("\"", "");
+                    config.requireCompass = value;
+                } else if (line.startsWith("serverForceTheme")) {
+                    String value = line.split("=")[1].trim();
+                    config.serverForceTheme = Boolean.parseBoolean(value);
+                } else if (line.startsWith("serverTheme")) {
+                    String value = line.split("=")[1].trim().replace("\"", "");
+                    config.serverTheme = value;
+                }
             }
-        }
         
-        scanner.close();
+        }
         return config;
     }
 }

@@ -74,6 +74,15 @@ class HudTest {
         assertArrayEquals(new int[]{380 - 6, 140}, Game.at(game.run("frame"), "0°"));
         game.useTheme("bottom", anchors + "bottom-center\n");
         assertArrayEquals(new int[]{CENTRE - 6, 245}, Game.at(game.run("frame"), "0°"));
+        // Screen anchors of the degrees: at scale 2 "0°" is 24 px wide, centred on the screen;
+        // at the right edge it ends at the edge
+        game.useTheme("scaled", "[compass]\nscale = 2.0\n[playerDirection]\nposition = \"top-center\"\n");
+        assertArrayEquals(new int[]{CENTRE - 12, 10}, Game.at(game.run("frame"), "0°"));
+        game.useTheme("edge", "[playerDirection]\nposition = \"top-right\"\n");
+        assertArrayEquals(new int[]{480 - 12, 5}, Game.at(game.run("frame"), "0°"));
+        // Info lines anchored to the left edge start at it
+        game.useTheme("lines", "[coordinates]\nshow = true\nposition = \"top-left\"\n");
+        assertArrayEquals(new int[]{0, 5}, Game.at(game.run("frame"), "X: 0 Y: 64 Z: 0"));
 
         game.useTheme("border", "[appearance]\nshowBorder = true\nborderWidth = 2\n");
         String border = game.run("frame");
