@@ -5,6 +5,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -462,12 +463,12 @@ public class DirectionHudOverlay {
         return new int[]{posX, posY};
     }
 
-    private String getDimensionName(net.minecraft.world.level.Level level) {
-        if (level.m_46472_() == net.minecraft.world.level.Level.f_46428_) {
+    private String getDimensionName(Level level) {
+        if (level.m_46472_() == Level.f_46428_) {
             return "Overworld";
-        } else if (level.m_46472_() == net.minecraft.world.level.Level.f_46429_) {
+        } else if (level.m_46472_() == Level.f_46429_) {
             return "Nether";
-        } else if (level.m_46472_() == net.minecraft.world.level.Level.f_46430_) {
+        } else if (level.m_46472_() == Level.f_46430_) {
             return "The End";
         } else {
             // Other dimensions fall back to a string taken from the dimension key.
